@@ -1,0 +1,51 @@
+package com.dravoria.wordsearchspanish;
+
+import android.graphics.Typeface;
+import android.util.DisplayMetrics;
+
+import java.util.ArrayList;
+
+public class GameState
+{
+    public static Word currentPuzzle;
+    public static boolean paused = false;
+    public static int secondsLeft = 0;
+    public static double scaleFactor;
+    public static int gridPadding = 4;
+    public static int minWordLength = 10;
+    public static int cellMargin = 30;
+    public static int cellSize = 0;
+    public static int puzzleIndex = 0;
+    public static int hintCount = 0;
+    public static int[] wordRows;
+    public static int[] wordColumns;
+    public static ArrayList<Word> placements = new ArrayList<>();
+    public static int rowCount;
+    public static int columnCount;
+    public static int selectedRow;
+    public static int selectedColumn;
+    public static float textScale;
+    public static float density;
+    public static int wordsFound = 0;
+    public static boolean firstLaunch;
+    public static boolean musicEnabled;
+    public static char[][] letterGrid;
+    public static int totalScore = 0;
+    public static int lastScore = 0;
+    public static DisplayMetrics displayMetrics;
+    public static boolean gameOver = false;
+    public static String[] wordList;
+    public static String[] foundWords;
+    public static int wordIndex = 0;
+    public static int elapsedSeconds = 0;
+    public static int tileHeight = 80;
+    public static int maxMistakes = 3;
+    public static Typeface typeface;
+    public static int bonusPoints = 200;
+    public static int level;
+    public static int maxScore = 150;
+    public static int initialHints = 10;
+    public static int levelCount;
+
+    public static float animationDelay = 100f;
+}

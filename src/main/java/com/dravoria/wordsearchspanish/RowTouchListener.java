@@ -1,0 +1,30 @@
+package com.dravoria.wordsearchspanish;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On ACTION_UP, row 0 starts a rewarded ad and other rows a purchase for their index.
+ * owner.context must be a MainActivity.
+ */
+class RowTouchListener implements View.OnTouchListener {
+    final int index;
+    final WordListAdapter owner;
+
+    RowTouchListener(WordListAdapter $owner, int $index) {
+        owner = $owner;
+        index = $index;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (index == 0) {
+                ((MainActivity) owner.context).showRewardedAd();
+            } else {
+                ((MainActivity) owner.context).billingHelper.launchPurchaseFlow(index);
+            }
+        }
+        return true;
+    }
+}
