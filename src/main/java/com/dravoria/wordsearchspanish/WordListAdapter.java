@@ -91,7 +91,7 @@ public class WordListAdapter extends ArrayAdapter<HintItem> {
         layout.addView(rowLayout);
 
         ratingText.setText(value.label);
-        button.setText(value.buttonLabel);
+        button.setText(value.price);
 
         // Both the row and the button get listeners, since the button consumes its own touches.
         layout.setOnTouchListener(new RowTouchListener(this, position));
