@@ -24,6 +24,7 @@ class StartupChecker {
             return;
         }
         Dialog dialog = new Dialog(activity);
+        dialog.setTitle(R.string.rate_question);
         dialog.setContentView(R.layout.choice_dialog);
         dialog.findViewById(R.id.star1).setOnTouchListener(new ChoiceOneTouchListener(activity));
         dialog.findViewById(R.id.star2).setOnTouchListener(new ChoiceTwoTouchListener(activity));
