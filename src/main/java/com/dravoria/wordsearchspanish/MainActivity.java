@@ -128,13 +128,12 @@ public class MainActivity extends Activity {
         }
         GameState.letterGrid = grid;
         GameState.placements = placed;
-        GameState.wordsFound = 0;
         GameState.paused = false;
         GameState.currentPuzzle = null;
         handler.removeCallbacks(wordRevealTask);
+        markFoundWords();
         gridView.initPaints();
         gridView.invalidate();
-        markFoundWords();
         messageText.setText("");
     }
 
