@@ -56,17 +56,17 @@ public class BoardView extends View {
         selected = "";
         endX = x;
         endY = y;
-        // endX is held within 0..GameState.selectedRow and endY within 0..GameState.selectedColumn
+        // endX is held within 0..GameState.boardWidth and endY within 0..GameState.boardHeight
         // before the direction is taken.
         if (endX < 0) {
             endX = 0;
-        } else if (endX > GameState.selectedRow) {
-            endX = GameState.selectedRow;
+        } else if (endX > GameState.boardWidth) {
+            endX = GameState.boardWidth;
         }
         if (endY < 0) {
             endY = 0;
-        } else if (endY > GameState.selectedColumn) {
-            endY = GameState.selectedColumn;
+        } else if (endY > GameState.boardHeight) {
+            endY = GameState.boardHeight;
         }
         // Order matters. The direction from the raw down point decides which cell edge the start
         // snaps to. The direction is then refined from that snapped start, and the start is
@@ -315,7 +315,7 @@ public class BoardView extends View {
      * keeps the fraction: 720 / 10 gives 72, so text size and stroke width are 48.
      */
     public void initPaints() {
-        cellSize = (float) GameState.selectedRow / (float) GameState.level;
+        cellSize = (float) GameState.boardWidth / (float) GameState.gridColumns;
 
         Log.i("letterSize", "" + cellSize);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -350,13 +350,13 @@ public class BoardView extends View {
             endY = startY;
         } else if (direction == 2) {
             adjust = false;
-            // Past the anti-diagonal (startX + startY over GameState.selectedRow) a steep line is
+            // Past the anti-diagonal (startX + startY over GameState.boardWidth) a steep line is
             // capped at the right limit. Otherwise a shallow one is capped at the top. In both
             // cases the other axis follows by the same amount to stay at 45 degrees.
             if (subDirection == 22) {
-                if ((startX + startY) > GameState.selectedRow) {
-                    if ((startX + component) > GameState.selectedRow) {
-                        endX = GameState.selectedRow;
+                if ((startX + startY) > GameState.boardWidth) {
+                    if ((startX + component) > GameState.boardWidth) {
+                        endX = GameState.boardWidth;
                     } else {
                         endX = startX + component;
                     }
@@ -364,7 +364,7 @@ public class BoardView extends View {
                     adjust = true;
                 }
             } else if (subDirection == 21) {
-                if ((startX + startY) <= GameState.selectedRow) {
+                if ((startX + startY) <= GameState.boardWidth) {
                     if ((startY - component) < 0) {
                         endY = 0;
                     } else {
@@ -416,9 +416,9 @@ public class BoardView extends View {
         } else if (direction == 6) {
             adjust = false;
             // Caps at the left edge when the start is on or before the anti-diagonal, otherwise at
-            // GameState.selectedColumn.
+            // GameState.boardHeight.
             if (subDirection == 62) {
-                if ((startX + startY) <= GameState.selectedRow) {
+                if ((startX + startY) <= GameState.boardWidth) {
                     if ((startX - component) < 0) {
                         endX = 0;
                     } else {
@@ -428,9 +428,9 @@ public class BoardView extends View {
                     adjust = true;
                 }
             } else if (subDirection == 61) {
-                if ((startX + startY) > GameState.selectedRow) {
-                    if ((startY + component) > GameState.selectedColumn) {
-                        endY = GameState.selectedColumn;
+                if ((startX + startY) > GameState.boardWidth) {
+                    if ((startY + component) > GameState.boardHeight) {
+                        endY = GameState.boardHeight;
                     } else {
                         endY = startY + component;
                     }
@@ -447,12 +447,12 @@ public class BoardView extends View {
             endY = startY + distance;
         } else if (direction == 8) {
             adjust = false;
-            // Caps at GameState.selectedColumn when startX <= startY, otherwise at
-            // GameState.selectedRow.
+            // Caps at GameState.boardHeight when startX <= startY, otherwise at
+            // GameState.boardWidth.
             if (subDirection == 82) {
                 if (startX <= startY) {
-                    if ((startY + component) > GameState.selectedColumn) {
-                        endY = GameState.selectedColumn;
+                    if ((startY + component) > GameState.boardHeight) {
+                        endY = GameState.boardHeight;
                     } else {
                         endY = startY + component;
                     }
@@ -461,8 +461,8 @@ public class BoardView extends View {
                 }
             } else if (subDirection == 81) {
                 if (startX > startY) {
-                    if ((startX + component) > GameState.selectedRow) {
-                        endX = GameState.selectedRow;
+                    if ((startX + component) > GameState.boardWidth) {
+                        endX = GameState.boardWidth;
                     } else {
                         endX = startX + component;
                     }
@@ -485,10 +485,10 @@ public class BoardView extends View {
             if (endY % cellSize == 0) endY = endY - 1;
         }
 
-        // Keeps the end index below GameState.level. With GameState.selectedRow 720 and cellSize
+        // Keeps the end index below GameState.gridColumns. With GameState.boardWidth 720 and cellSize
         // 72, 720 becomes 719, which is column 9.
-        if (endX >= GameState.selectedRow) endX = GameState.selectedRow - 1;
-        if (endY >= GameState.selectedColumn) endY = GameState.selectedColumn - 1;
+        if (endX >= GameState.boardWidth) endX = GameState.boardWidth - 1;
+        if (endY >= GameState.boardHeight) endY = GameState.boardHeight - 1;
         if (endX < 0) endX = 0;
         if (endY < 0) endY = 0;
     }
@@ -568,8 +568,8 @@ public class BoardView extends View {
         super.onDraw(canvas);
 
         // Draw the letters
-        for (int row = 1; row <= GameState.totalScore; row++) {
-            for (int column = 1; column <= GameState.level; column++) {
+        for (int row = 1; row <= GameState.gridRows; row++) {
+            for (int column = 1; column <= GameState.gridColumns; column++) {
                 float width = cellSize;
                 // The loops are 1-based, hence the -1 on both indices.
                 String text = "" + GameState.letterGrid[row - 1][column - 1];

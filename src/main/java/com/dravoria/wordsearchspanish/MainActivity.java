@@ -61,18 +61,18 @@ public class MainActivity extends Activity {
         adsRemoved = prefs.getBoolean("no_ad", false);
 
         GameState.displayMetrics = getResources().getDisplayMetrics();
-        GameState.rowCount = GameState.displayMetrics.heightPixels;
-        GameState.columnCount = GameState.displayMetrics.widthPixels;
-        GameState.level = 10;
-        GameState.totalScore = 10;
-        GameState.selectedRow = GameState.columnCount;
-        GameState.selectedColumn = GameState.selectedRow * GameState.totalScore / GameState.level;
+        GameState.screenHeight = GameState.displayMetrics.heightPixels;
+        GameState.screenWidth = GameState.displayMetrics.widthPixels;
+        GameState.gridColumns = 10;
+        GameState.gridRows = 10;
+        GameState.boardWidth = GameState.screenWidth;
+        GameState.boardHeight = GameState.boardWidth * GameState.gridRows / GameState.gridColumns;
         GameState.wordColumns = new int[]{R.color.line1, R.color.line2, R.color.line3, R.color.line4,
                 R.color.line5, R.color.line6, R.color.line7, R.color.line8, R.color.line9, R.color.line10};
         GameState.wordList = getResources().getStringArray(R.array.words);
 
         gridView = new BoardView(this);
-        ((FrameLayout) findViewById(R.id.board)).addView(gridView, GameState.selectedRow, GameState.selectedColumn);
+        ((FrameLayout) findViewById(R.id.board)).addView(gridView, GameState.boardWidth, GameState.boardHeight);
         messageText = findViewById(R.id.message);
         wordsText = findViewById(R.id.words);
         hintButton = findViewById(R.id.hint);
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
 
     /** Places up to MAX_WORDS words of the word list, fills the other cells and resets the board. */
     void newPuzzle() {
-        char[][] grid = new char[GameState.totalScore][GameState.level];
+        char[][] grid = new char[GameState.gridRows][GameState.gridColumns];
         ArrayList<String> texts = new ArrayList<>(Arrays.asList(GameState.wordList));
         Collections.shuffle(texts, random);
         ArrayList<Word> placed = new ArrayList<>();
@@ -142,11 +142,11 @@ public class MainActivity extends Activity {
         int last = text.length() - 1;
         for (int attempt = 0; attempt < 100; attempt++) {
             int[] step = STEPS[random.nextInt(STEPS.length)];
-            int row = random.nextInt(GameState.totalScore);
-            int column = random.nextInt(GameState.level);
+            int row = random.nextInt(GameState.gridRows);
+            int column = random.nextInt(GameState.gridColumns);
             int endRow = row + step[1] * last;
             int endColumn = column + step[0] * last;
-            if (endRow < 0 || endRow >= GameState.totalScore || endColumn < 0 || endColumn >= GameState.level) continue;
+            if (endRow < 0 || endRow >= GameState.gridRows || endColumn < 0 || endColumn >= GameState.gridColumns) continue;
             boolean fits = true;
             for (int n = 0; n <= last && fits; n++) {
                 char cell = grid[row + step[1] * n][column + step[0] * n];

@@ -31,12 +31,12 @@ public class WordListAdapter extends ArrayAdapter<HintItem> {
         RelativeLayout layout = new RelativeLayout(this.context);
         layout.setId(position);
         layout.setBackgroundResource(R.drawable.white_button);
-        // Sizes are integer fractions of GameState.rowCount. For example, 1800 gives row height
+        // Sizes are integer fractions of GameState.screenHeight. For example, 1800 gives row height
         // 200, text 57, button text 50, margin 40 and button height 100.
-        int itemHeight = GameState.rowCount / 9;
+        int itemHeight = GameState.screenHeight / 9;
         int textsize = itemHeight * 2 / 7;
-        // The button is 28% of GameState.columnCount wide, so 1080 gives 302.
-        int buttonWidth = (GameState.columnCount * 28) / 100;
+        // The button is 28% of GameState.screenWidth wide, so 1080 gives 302.
+        int buttonWidth = (GameState.screenWidth * 28) / 100;
         int buttonSize = itemHeight / 2 / 2;
         int margin = itemHeight / 5;
 

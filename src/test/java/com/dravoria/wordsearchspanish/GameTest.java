@@ -69,7 +69,7 @@ public class GameTest {
     public void startFillsTheStateAndShowsAPuzzle() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        assertEquals(320, GameState.selectedRow);
+        assertEquals(320, GameState.boardWidth);
         assertEquals(32f, activity.gridView.cellSize, 0f);
         assertEquals(320, activity.gridView.getHeight());
         assertTrue(GameState.placements.size() > 0 && GameState.placements.size() < 10);
