@@ -134,10 +134,10 @@ public class BoardView extends View {
     public boolean checkWordFound() {
         for (Word word : GameState.placements) {
             if (!word.found && word.text.equals(selected)) {
-                // A timed word clears the pause that draws the pulsing circle and drops any
+                // A timed word clears hintShown, which draws the pulsing circle, and drops any
                 // pending wordRevealTask.
                 if (word.timed) {
-                    GameState.paused = false;
+                    GameState.hintShown = false;
                     this.activity.handler.removeCallbacks(this.activity.wordRevealTask);
                 }
                 word.found = true;
@@ -148,7 +148,7 @@ public class BoardView extends View {
                 // Advances and wraps the colour slot. For example, colorIndex 4 with
                 // GameState.initialHints 5 gives 0.
                 colorIndex = ++colorIndex % GameState.initialHints;
-                word.colorRes = GameState.wordColumns[colorIndex];
+                word.colorRes = GameState.lineColors[colorIndex];
                 return true;
             }
         }
@@ -326,11 +326,11 @@ public class BoardView extends View {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(2 * cellSize / 3);
-        linePaint.setColor(activity.getResources().getColor(GameState.wordColumns[GameState.wordsFound]));
-        linePaint.setAlpha(GameState.maxScore);
+        linePaint.setColor(activity.getResources().getColor(GameState.lineColors[GameState.wordsFound]));
+        linePaint.setAlpha(GameState.lineAlpha);
 
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        circlePaint.setColor(activity.getResources().getColor(GameState.wordColumns[GameState.wordsFound]));
+        circlePaint.setColor(activity.getResources().getColor(GameState.lineColors[GameState.wordsFound]));
         // checkWordFound advances this value before use, so the first word found takes the slot
         // after GameState.wordsFound.
         colorIndex = GameState.wordsFound;
@@ -583,9 +583,9 @@ public class BoardView extends View {
         }
 
         // Draw the tap line
-        linePaint.setColor(activity.getResources().getColor(GameState.wordColumns[GameState.wordsFound]));
+        linePaint.setColor(activity.getResources().getColor(GameState.lineColors[GameState.wordsFound]));
         // setColor replaces the alpha as well, so alpha is set again after every colour change.
-        linePaint.setAlpha(GameState.maxScore);
+        linePaint.setAlpha(GameState.lineAlpha);
         // After ACTION_UP this line has zero length.
         canvas.drawLine(startX, startY, endX, endY, linePaint);
 
@@ -594,20 +594,20 @@ public class BoardView extends View {
             // Found lines are drawn after the drag line, so they sit over it.
             if (!word.found) continue;
             linePaint.setColor(activity.getResources().getColor(word.colorRes));
-            linePaint.setAlpha(GameState.maxScore);
+            linePaint.setAlpha(GameState.lineAlpha);
             canvas.drawLine(word.start.x, word.start.y, word.end.x, word.end.y, linePaint);
         }
 
         // Draw the pulsing circle
-        if (GameState.paused) {
+        if (GameState.hintShown) {
             circlePaint.setColor(Color.YELLOW);
-            circlePaint.setAlpha(GameState.maxScore);
+            circlePaint.setAlpha(GameState.lineAlpha);
             float width = cellSize;
-            // Centre of cell (GameState.levelCount, GameState.lastScore), x then y.
+            // Centre of cell (GameState.hintColumn, GameState.hintRow), x then y.
             // AnimationRunnable changes the radius.
-            float px = (width * GameState.levelCount) + (width / 2);
-            float py = (width * GameState.lastScore) + (width / 2);
-            canvas.drawCircle(px, py, GameState.density, circlePaint);
+            float px = (width * GameState.hintColumn) + (width / 2);
+            float py = (width * GameState.hintRow) + (width / 2);
+            canvas.drawCircle(px, py, GameState.pulseRadius, circlePaint);
         }
     }
 

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public class GameState
 {
-    public static Word currentPuzzle;
-    public static boolean paused = false;
+    public static Word hintedWord;
+    public static boolean hintShown = false;
     public static int secondsLeft = 0;
     public static double scaleFactor;
     public static int gridPadding = 4;
@@ -18,20 +18,20 @@ public class GameState
     public static int puzzleIndex = 0;
     public static int hintCount = 0;
     public static int[] wordRows;
-    public static int[] wordColumns;
+    public static int[] lineColors;
     public static ArrayList<Word> placements = new ArrayList<>();
     public static int screenHeight;
     public static int screenWidth;
     public static int boardWidth;
     public static int boardHeight;
-    public static float textScale;
-    public static float density;
+    public static float pulseScale;
+    public static float pulseRadius;
     public static int wordsFound = 0;
     public static boolean firstLaunch;
-    public static boolean musicEnabled;
+    public static boolean pulseGrowing;
     public static char[][] letterGrid;
     public static int gridRows = 0;
-    public static int lastScore = 0;
+    public static int hintRow = 0;
     public static DisplayMetrics displayMetrics;
     public static boolean gameOver = false;
     public static String[] wordList;
@@ -43,9 +43,9 @@ public class GameState
     public static Typeface typeface;
     public static int bonusPoints = 200;
     public static int gridColumns;
-    public static int maxScore = 150;
+    public static int lineAlpha = 150;
     public static int initialHints = 10;
-    public static int levelCount;
+    public static int hintColumn;
 
-    public static float animationDelay = 100f;
+    public static float maxPulseScale = 100f;
 }

@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
         GameState.gridRows = 10;
         GameState.boardWidth = GameState.screenWidth;
         GameState.boardHeight = GameState.boardWidth * GameState.gridRows / GameState.gridColumns;
-        GameState.wordColumns = new int[]{R.color.line1, R.color.line2, R.color.line3, R.color.line4,
+        GameState.lineColors = new int[]{R.color.line1, R.color.line2, R.color.line3, R.color.line4,
                 R.color.line5, R.color.line6, R.color.line7, R.color.line8, R.color.line9, R.color.line10};
         GameState.wordList = getResources().getStringArray(R.array.words);
 
@@ -128,8 +128,8 @@ public class MainActivity extends Activity {
         }
         GameState.letterGrid = grid;
         GameState.placements = placed;
-        GameState.paused = false;
-        GameState.currentPuzzle = null;
+        GameState.hintShown = false;
+        GameState.hintedWord = null;
         handler.removeCallbacks(wordRevealTask);
         markFoundWords();
         gridView.initPaints();
@@ -188,14 +188,14 @@ public class MainActivity extends Activity {
             for (Word word : GameState.placements) {
                 if (!word.found) {
                     word.timed = true;
-                    GameState.currentPuzzle = word;
-                    GameState.levelCount = word.column;
-                    GameState.lastScore = word.row;
+                    GameState.hintedWord = word;
+                    GameState.hintColumn = word.column;
+                    GameState.hintRow = word.row;
                     break;
                 }
             }
-            GameState.paused = true;
-            GameState.textScale = GameState.animationDelay;
+            GameState.hintShown = true;
+            GameState.pulseScale = GameState.maxPulseScale;
             handler.removeCallbacks(wordRevealTask);
             handler.post(wordRevealTask);
         } else {

@@ -147,21 +147,21 @@ public class GameTest {
         Word word = GameState.placements.get(0);
         assertEquals(9, GameState.hintCount);
         assertEquals("Pista (9)", activity.hintButton.getText().toString());
-        assertEquals(word, GameState.currentPuzzle);
-        assertEquals(word.column, GameState.levelCount);
-        assertEquals(word.row, GameState.lastScore);
-        assertTrue(GameState.paused);
+        assertEquals(word, GameState.hintedWord);
+        assertEquals(word.column, GameState.hintColumn);
+        assertEquals(word.row, GameState.hintRow);
+        assertTrue(GameState.hintShown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        float scale = GameState.textScale;
-        assertTrue(GameState.density > 0 && scale < GameState.animationDelay);
+        float scale = GameState.pulseScale;
+        assertTrue(GameState.pulseRadius > 0 && scale < GameState.maxPulseScale);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertNotEquals(scale, GameState.textScale, 0f);
+        assertNotEquals(scale, GameState.pulseScale, 0f);
 
         find(activity, word, word.text.length());
-        assertFalse(GameState.paused);
-        scale = GameState.textScale;
+        assertFalse(GameState.hintShown);
+        scale = GameState.pulseScale;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(scale, GameState.textScale, 0f);
+        assertEquals(scale, GameState.pulseScale, 0f);
     }
 
     static ListView openBuyHints(MainActivity activity) {
@@ -180,7 +180,7 @@ public class GameTest {
         assertTrue(activity.buyHintDialog.isShowing());
         assertEquals(6, list.getAdapter().getCount());
         assertEquals(0, GameState.hintCount);
-        assertFalse(GameState.paused);
+        assertFalse(GameState.hintShown);
     }
 
     @Test
