@@ -20,9 +20,8 @@ class AnimationRunnable implements Runnable {
             GameState.pulseGrowing = true;
         }
         GameState.pulseScale = GameState.pulseGrowing ? GameState.pulseScale + 2 : GameState.pulseScale - 2;
-        float size = 2 * activity.gridView.cellSize / 5; // 2/5
         // For example, cellSize 72 gives a radius of 28.8 at the top and 23.04 at the bottom.
-        GameState.pulseRadius = size * (GameState.pulseScale / (float) GameState.maxPulseScale);
+        GameState.pulseRadius = (2 * activity.gridView.cellSize / 5) * (GameState.pulseScale / GameState.maxPulseScale);
         activity.gridView.invalidate();
         // Repeats every 50 ms until the hinted word is found.
         if (!GameState.hintedWord.found) {

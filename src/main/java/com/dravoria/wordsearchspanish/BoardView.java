@@ -315,7 +315,7 @@ public class BoardView extends View {
      * keeps the fraction: 720 / 10 gives 72, so text size and stroke width are 48.
      */
     public void initPaints() {
-        cellSize = (float) GameState.boardWidth / (float) GameState.gridColumns;
+        cellSize = (float) GameState.boardWidth / GameState.gridColumns;
 
         Log.i("letterSize", "" + cellSize);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

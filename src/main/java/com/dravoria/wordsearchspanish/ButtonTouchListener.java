@@ -11,9 +11,9 @@ class ButtonTouchListener implements View.OnTouchListener {
     final int index;
     final WordListAdapter owner;
 
-    ButtonTouchListener(WordListAdapter $owner, int $index) {
-        owner = $owner;
-        index = $index;
+    ButtonTouchListener(WordListAdapter owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override

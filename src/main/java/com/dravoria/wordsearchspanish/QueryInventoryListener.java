@@ -22,14 +22,10 @@ class QueryInventoryListener implements b.b.a.a.h.f {
 
         Log.i("BillingManager", "Query inventory was successful.");
 
-        String hintSKU1Title = inventory.c(manager.hintPack1Sku).a();
-        String hintSKU2Title = inventory.c(manager.hintPack2Sku).a();
-        String hintSKU3Title = inventory.c(manager.hintPack3Sku).a();
-        String hintSKU4Title = inventory.c(manager.hintPack4Sku).a();
-        manager.activity.hintItems[1].price = hintSKU1Title ;
-        manager.activity.hintItems[2].price = hintSKU2Title ;
-        manager.activity.hintItems[3].price = hintSKU3Title ;
-        manager.activity.hintItems[4].price = hintSKU4Title ;
+        manager.activity.hintItems[1].price = inventory.c(manager.hintPack1Sku).a();
+        manager.activity.hintItems[2].price = inventory.c(manager.hintPack2Sku).a();
+        manager.activity.hintItems[3].price = inventory.c(manager.hintPack3Sku).a();
+        manager.activity.hintItems[4].price = inventory.c(manager.hintPack4Sku).a();
 
         if (!manager.activity.adsRemoved) {
             b.b.a.a.k noAdPurchase = inventory.b(manager.noAdSku);
@@ -41,9 +37,7 @@ class QueryInventoryListener implements b.b.a.a.h.f {
             if (manager.activity.adsRemoved)
                 manager.activity.markPurchased();
 
-            String noAdTitle = inventory.c(manager.noAdSku).a();
-
-            manager.activity.hintItems[5].price = noAdTitle ;
+            manager.activity.hintItems[5].price = inventory.c(manager.noAdSku).a();
         }
 
         // Consume at most one owned hint pack; the rest follow on later queries.

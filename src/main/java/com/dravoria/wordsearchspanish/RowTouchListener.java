@@ -11,9 +11,9 @@ class RowTouchListener implements View.OnTouchListener {
     final int index;
     final WordListAdapter owner;
 
-    RowTouchListener(WordListAdapter $owner, int $index) {
-        owner = $owner;
-        index = $index;
+    RowTouchListener(WordListAdapter owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override

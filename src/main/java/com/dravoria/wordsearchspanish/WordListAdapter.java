@@ -37,22 +37,22 @@ public class WordListAdapter extends ArrayAdapter<HintItem> {
         int textsize = itemHeight * 2 / 7;
         // The button is 28% of GameState.screenWidth wide, so 1080 gives 302.
         int buttonWidth = (GameState.screenWidth * 28) / 100;
-        int buttonSize = itemHeight / 2 / 2;
+        int buttonTextSize = itemHeight / 4;
         int margin = itemHeight / 5;
 
         RelativeLayout rowLayout = new RelativeLayout(this.context);
         // These child ids repeat in every row, and nothing here looks them up.
         rowLayout.setId(801);
 
-        TextView ratingText = new TextView(this.context);
-        ratingText.setId(802);
-        ratingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
-        ratingText.setTextColor(this.context.getResources().getColor(R.color.brown));
-        ratingText.setTypeface(GameState.typeface);
+        TextView labelText = new TextView(this.context);
+        labelText.setId(802);
+        labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
+        labelText.setTextColor(this.context.getResources().getColor(R.color.brown));
+        labelText.setTypeface(GameState.typeface);
 
         Button button = new Button(this.context);
         button.setId(803);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonSize);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
         button.setTypeface(GameState.typeface);
         button.setTextColor(this.context.getResources().getColor(R.color.white));
         button.setPadding(0, 0, 0, 0);
@@ -66,15 +66,15 @@ public class WordListAdapter extends ArrayAdapter<HintItem> {
             button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button12_normal));
         }
 
-        RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 itemHeight);
-        RelativeLayout.LayoutParams ratingParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        ratingParams.setMargins(margin, 0, 0, 0);
-        ratingParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        ratingParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        labelParams.setMargins(margin, 0, 0, 0);
+        labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
                 buttonWidth,
                 itemHeight / 2);
@@ -82,15 +82,15 @@ public class WordListAdapter extends ArrayAdapter<HintItem> {
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-        rowLayout.setLayoutParams(layout_params);
-        ratingText.setLayoutParams(ratingParams);
+        rowLayout.setLayoutParams(rowParams);
+        labelText.setLayoutParams(labelParams);
         button.setLayoutParams(buttonParams);
 
-        rowLayout.addView(ratingText);
+        rowLayout.addView(labelText);
         rowLayout.addView(button);
         layout.addView(rowLayout);
 
-        ratingText.setText(value.label);
+        labelText.setText(value.label);
         button.setText(value.price);
 
         // Both the row and the button get listeners, since the button consumes its own touches.
